@@ -8,10 +8,9 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Base64;
 
 import javax.imageio.ImageIO;
-
-import sun.misc.BASE64Encoder;
 
 public class Code128BarcodeImage {
 	/**
@@ -86,14 +85,14 @@ public class Code128BarcodeImage {
 	/**
 	 * One static encoder is shared by all instances.
 	 */
-	static BASE64Encoder encoder = new sun.misc.BASE64Encoder();  
+	static Base64.Encoder encoder = Base64.getMimeEncoder();  
 	public String toBase64() throws Exception{ 
         BufferedImage bi = createBufferedImage();
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		ImageIO.write(bi, "jpg", baos);
-		// trim() drops only leading and trailing whitespace, such as the final line break
-		// encodeBuffer adds; breaks inside the text stay.
-		return encoder.encodeBuffer(baos.toByteArray()).trim();
+		// trim() drops only leading and trailing whitespace; the line breaks that the MIME
+		// encoder puts inside the text stay.
+		return encoder.encodeToString(baos.toByteArray()).trim();
 	}
 	public static void main(String[] args) {
 

@@ -53,20 +53,20 @@ public class X25BarcodeImage {
 		if(barcode.length()%2==0){
 			tag = (charArray.length%2 == 0) ? 1 : 0;
 			for(int i=tag;i<charArray.length;i+=2){
-				number+=Integer.valueOf(charArray[i]);
+				number+=Character.getNumericValue(charArray[i]);
 			}
 			tag= (tag==1) ? 0 : ((tag==0) ? 1 : tag);
 			for(int i=tag;i<charArray.length;i+=2){
-				number+=1*3*Integer.valueOf(charArray[i]);
+				number+=1*3*Character.getNumericValue(charArray[i]);
 			}
 		}else{
 			tag = (charArray.length%2 == 0) ? 0 : 1;
 			for(int i=tag;i<charArray.length;i+=2){
-				number+=Integer.valueOf(charArray[i]);
+				number+=Character.getNumericValue(charArray[i]);
 			}
 			tag= (tag==1) ? 0 : ((tag==0) ? 1 : tag);
 			for(int i=tag;i<charArray.length;i+=2){
-				number+=1*3*Integer.valueOf(charArray[i]);
+				number+=1*3*Character.getNumericValue(charArray[i]);
 			}
 		}
 		int checkDigit = 10-number%10;

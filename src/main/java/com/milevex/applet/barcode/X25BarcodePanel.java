@@ -11,7 +11,7 @@ public class X25BarcodePanel extends JPanel {
 	public X25BarcodePanel(X25Barcode barcode) {
 		super();
 		this.barcode = barcode;
-		setSize(barcode.getBarWidth(), barcode.getBarHeight() + 18);
+		setSize(barcode.getBarWidth() + 10, barcode.getBarHeight() + 18);
 		setBackground(Color.white);
 	}
 

@@ -57,7 +57,7 @@ public class IDCardUtils {
 			// This is where loadRecourseFromJar writes the Sdtapi.dll resource, since it prefixes
 			// the resource path with "c:".
 			sdtapi = (CLibrary) Native.loadLibrary("c:/com/milevex/applet/idcard/dll/Sdtapi.dll", CLibrary.class);
-		}catch(Exception ex) {
+		}catch(Throwable ex) {
 			ex.printStackTrace();
 		}
 	}

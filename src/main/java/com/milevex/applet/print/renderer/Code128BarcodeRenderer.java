@@ -16,8 +16,8 @@ public class Code128BarcodeRenderer implements PrintRenderer {
 	public void paint(Graphics2D graphics, NestedPrintCell cell) {
 
 		// NestedPrintManager offsets are not added here, unlike the text and X25 renderers.
-		double x = cell.getX();
-		double y = cell.getY();
+		double x = cell.getxCM();
+		double y = cell.getyCM();
 		
 		String value = cell.getValue();
 		

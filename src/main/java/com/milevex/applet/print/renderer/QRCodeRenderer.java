@@ -6,10 +6,9 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.util.Base64;
 
 import javax.imageio.ImageIO;
-
-import sun.misc.BASE64Decoder;
 
 public class QRCodeRenderer implements PrintRenderer {
 
@@ -22,9 +21,9 @@ public class QRCodeRenderer implements PrintRenderer {
 			if(qrcodeBase64 == null || qrcodeBase64.length() == 0)
 				return;
 			
-			BASE64Decoder decoder = new BASE64Decoder();
+			Base64.Decoder decoder = Base64.getMimeDecoder();
 			// Base64解码
-			byte[] bytes = decoder.decodeBuffer(qrcodeBase64);
+			byte[] bytes = decoder.decode(qrcodeBase64);
 			
 			// 解码为图片
 			BufferedImage image = ImageIO.read(new ByteArrayInputStream(bytes));
