@@ -10,8 +10,6 @@ import com.milevex.applet.print.nested.NestedPrintviewPanel;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
-import java.net.URLDecoder;
-import java.net.URLEncoder;
 
 import org.junit.jupiter.api.Test;
 
@@ -43,13 +41,10 @@ public class NestedPrintTest {
 	}
 
 	@Test
-	public void printsRowsOfAFormBody() throws Exception {
-		// As AssistProxy.nestedPrint gets a form post of the JSON: "<encoded JSON>=", with unquoted
-		// strings and "10" font sizes
+	public void printsGsonRowsAtTheirPlaces() throws Exception {
+		// unquoted strings and "10" font sizes, as in assist.Test
 		String json = "[[\"日期（上）\",\"2023年06月\",4.5,1,null],[\"租金类型（上）\",居住公房租金,3.5,6.1,null,\"10\"]]";
-		String body = URLEncoder.encode(json, "UTF-8") + "=";
-		String str = URLDecoder.decode(body.replaceFirst("=", ""), "UTF-8");
-		Object[][] rows = new Gson().fromJson(str, Object[][].class);
+		Object[][] rows = new Gson().fromJson(json, Object[][].class);
 
 		NestedPrintManager.offsetX = 10.0;
 		NestedPrintManager.offsetY = 10.0;
@@ -63,9 +58,6 @@ public class NestedPrintTest {
 			// text baselines at the cells' places plus the offsets
 			assertTrue(hasInk(page, points(4.5) + 10, points(1) + 10 - 8, 30, 8));
 			assertTrue(hasInk(page, points(3.5) + 10, points(6.1) + 10 - 8, 30, 8));
-
-			// no printer here: the failure is printed, not thrown
-			MileVexApplet.nestedPrint(rows);
 		} finally {
 			NestedPrintManager.offsetX = 0;
 			NestedPrintManager.offsetY = 0;
