@@ -34,12 +34,12 @@ public class AssistApplication {
 
     public static void main(String[] args) {
         try {
-            startSystemTray();
-
-            SpringApplication.run(AssistApplication.class, args);
             errorTextArea = new JTextArea(30, 80);
             errorTextArea.setLineWrap(true);
             errorTextArea.setWrapStyleWord(true);
+            startSystemTray();
+
+            SpringApplication.run(AssistApplication.class, args);
             CustomErrorStream customErrorStream = new CustomErrorStream();
 
             customErrorStream.redirectStandardOut(errorTextArea);

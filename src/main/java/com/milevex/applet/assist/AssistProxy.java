@@ -15,7 +15,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 
 @RestController
-@CrossOrigin
+@CrossOrigin(origins = "${gfassist.origins:}")
 @RequestMapping("/gfassist")
 public class AssistProxy {
 

@@ -48,10 +48,10 @@ public class X25BarcodeImage {
 	public static String getX25BarcodeChecksum(String barcode){
 		char[] charArray = barcode.toCharArray();
 		int tag,number=0;
-		// Both branches start the first loop at index 1 and the second at 0, so odd positions
-		// weigh 1 and even ones 3 whatever the length.
+		// The last digit weighs 3 and the others alternate 1 and 3 before it, as in
+		// X25Barcode.transform.
 		if(barcode.length()%2==0){
-			tag = (charArray.length%2 == 0) ? 1 : 0;
+			tag = (charArray.length%2 == 0) ? 0 : 1;
 			for(int i=tag;i<charArray.length;i+=2){
 				number+=Character.getNumericValue(charArray[i]);
 			}

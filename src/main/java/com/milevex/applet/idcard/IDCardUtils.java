@@ -71,6 +71,7 @@ public class IDCardUtils {
 		// Owned windows inherit always-on-top, keeping the dialog above other windows.
 		frame.setAlwaysOnTop(true);
 		JOptionPane.showMessageDialog(frame, str, "消息窗口", JOptionPane.INFORMATION_MESSAGE);
+		frame.dispose();
 	}
 
 	 
@@ -180,11 +181,11 @@ public class IDCardUtils {
  
 		// Open and check input stream
 		URL url = IDCardUtils.class.getResource(path);
-		URLConnection urlConnection = url.openConnection();
-		InputStream is = urlConnection.getInputStream();
-		if (is == null) {
+		if (url == null) {
 			throw new FileNotFoundException("File " + path + " was not found inside JAR.");
 		}
+		URLConnection urlConnection = url.openConnection();
+		InputStream is = urlConnection.getInputStream();
  		 
 
 		// Open output stream and copy data between source file in JAR and the

@@ -80,8 +80,6 @@ public class ExternalProgram {
 	}
 	
 	public void run(String type, String filePathAndName, boolean waitFor) throws IOException ,KeyNotFoundException{
-		if (filePathAndName != null)
-			filePathAndName = filePathAndName.replaceAll(" ", "\" \"");
 		String command;
 		if (type == null)
 			command = null;
@@ -94,10 +92,12 @@ public class ExternalProgram {
 				// no registered command: let the shell "start" the file through a temporary batch script
 				file = File.createTempFile("temp", ".bat");
 				PrintStream ps = new PrintStream(new FileOutputStream(file));
-				ps.print("start ");
+				// the empty title keeps start from taking the quoted path as a title; a batch file
+				// expands % even within quotes, so it is doubled
+				ps.print("start \"\" ");
 				if (waitFor)
 					ps.print("/WAIT ");
-				ps.println(filePathAndName);
+				ps.println(filePathAndName == null ? null : '"' + filePathAndName.replace("%", "%%") + '"');
 				ps.close();
 				file.setReadOnly();
 				file.deleteOnExit();

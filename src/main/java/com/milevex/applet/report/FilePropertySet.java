@@ -5,6 +5,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -31,8 +32,7 @@ public class FilePropertySet {
 	public void setFile(File file) {
 		// Failures are swallowed. If the file cannot be opened, the previous properties and file
 		// are kept.
-		try {
-			FileReader fr = new FileReader(file);
+		try (FileReader fr = new FileReader(file)) {
 			BufferedReader br = new BufferedReader(fr);
 			String line;
 			int pos;
@@ -50,12 +50,11 @@ public class FilePropertySet {
 						line.substring(pos + 1));
 				line = br.readLine();
 			}
-			fr.close();
 		} catch (Exception e) {
 		}
 	}
 
-	public void overrideFile() {
+	public void overrideFile() throws IOException {
 		overrideFile(getFile());
 	}
 
@@ -63,7 +62,7 @@ public class FilePropertySet {
 	 * Rewrites the whole file in map order, so the original line order and any lines without '='
 	 * are lost.
 	 */
-	public void overrideFile(File file) {
+	public void overrideFile(File file) throws IOException {
 		try {
 			FileWriter fw = new FileWriter(file);
 			PrintWriter pw = new PrintWriter(new BufferedWriter(fw));
@@ -75,7 +74,11 @@ public class FilePropertySet {
 				pw.println(key + "=" + value);
 			}
 			pw.close();
+			// PrintWriter keeps write errors to itself
+			if (pw.checkError())
+				throw new IOException("write error");
 		} catch (Exception e) {
+			throw new IOException("Cannot write " + file, e);
 		}
 	}
 

@@ -9,7 +9,7 @@ import java.io.PrintStream;
 public class ReportStream extends PrintStream {
 	File file;
 	private static File tempFile;
-	private static String url;
+	private String url;
 
 	public ReportStream() throws Exception {
 		this("doc");
@@ -25,8 +25,6 @@ public class ReportStream extends PrintStream {
 				new FileOutputStream(
 					tempFile = File.createTempFile("temp", '.' + type))));
 		this.file = tempFile;
-		// url is static, so toURL returns the path from the latest temp-type stream. The File
-		// constructor never sets it.
 		url = file.getAbsolutePath();
 		tempFile = null;
 		file.deleteOnExit();
@@ -35,6 +33,7 @@ public class ReportStream extends PrintStream {
 	public ReportStream(File file) throws Exception {
 		super(new BufferedOutputStream(new FileOutputStream(file)));
 		this.file = file;
+		url = file.getAbsolutePath();
 		tempFile = null;
 		file.deleteOnExit();
 	}

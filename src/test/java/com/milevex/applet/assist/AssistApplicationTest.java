@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.header;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import cn.hutool.core.util.CharsetUtil;
@@ -23,7 +24,7 @@ import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMock
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.test.web.servlet.MockMvc;
 
-@SpringBootTest(classes = AssistApplication.class)
+@SpringBootTest(classes = AssistApplication.class, properties = "gfassist.origins=http://gf.test")
 @AutoConfigureMockMvc
 public class AssistApplicationTest {
 
@@ -50,6 +51,13 @@ public class AssistApplicationTest {
 			NestedPrintManager.offsetX = 0;
 			NestedPrintManager.offsetY = 0;
 		}
+	}
+
+	@Test
+	public void answersOnlyTheListedOrigin() throws Exception {
+		mvc.perform(get("/gfassist/test").header("Origin", "http://gf.test"))
+				.andExpect(header().string("Access-Control-Allow-Origin", "http://gf.test"));
+		mvc.perform(get("/gfassist/test").header("Origin", "http://other.test")).andExpect(status().isForbidden());
 	}
 
 	@Test

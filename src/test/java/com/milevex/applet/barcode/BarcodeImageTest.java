@@ -65,5 +65,7 @@ public class BarcodeImageTest {
 		assertEquals("6", X25BarcodeImage.getX25BarcodeChecksum("11"));
 		assertEquals("0", X25BarcodeImage.getX25BarcodeChecksum("55"));
 		assertEquals("6", X25BarcodeImage.getX25BarcodeChecksum("123"));
+		// X25Barcode.transform draws "12" as "0123"
+		assertEquals("3", X25BarcodeImage.getX25BarcodeChecksum("12"));
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
@@ -32,6 +33,13 @@ public class ReportStreamTest {
 			report.println("租金报表");
 			report.show();
 			assertEquals("租金报表\n", new String(Files.readAllBytes(opened.toPath())));
+
+			// a path with spaces reaches the command as one argument
+			report = new ReportStream(new File(dir, "租金 报表.txt"));
+			report.println("2026年12月");
+			report.show();
+			assertEquals("2026年12月\n", new String(Files.readAllBytes(opened.toPath())));
+			assertThrows(IOException.class, () -> new FilePropertySet(commands).overrideFile(dir));
 
 			File noExtension = new File(dir, "report");
 			noExtension.createNewFile();

@@ -19,6 +19,7 @@ public class NestedPrintviewPanel extends JPanel {
 	 * Page coordinates in points are drawn here directly as screen pixels.
 	 */
 	public void paintComponent(Graphics g) {
+		super.paintComponent(g);
 		printable.assembleNestedView((Graphics2D) g);
 	}
 	
