@@ -13,7 +13,6 @@ import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.awt.print.PrinterException;
 import java.util.HashMap;
-import java.util.Set;
 
 public class NestedPrintable implements Printable {
 	
@@ -48,9 +47,7 @@ public class NestedPrintable implements Printable {
 		g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
 				RenderingHints.VALUE_ANTIALIAS_ON);
 
-		Set dataKeySet = printCellMap.keySet();
-		for (Object k : dataKeySet) {
-			String key = "" + k;
+		for (String key : printCellMap.keySet()) {
 			NestedPrintCell formatCell = printCellMap.get(key);
 			// A renderer code other than 1–4 gives null here, and the next line throws
 			// NullPointerException.
@@ -64,15 +61,15 @@ public class NestedPrintable implements Printable {
 	public int print(Graphics graphics, PageFormat pageFormat, int pageIndex)
 			throws PrinterException {
 
-		// Only page 0 exists. 1 is NO_SUCH_PAGE and 0 is PAGE_EXISTS.
+		// Only page 0 exists.
 		if (pageIndex > 0) {
-			return 1;
+			return NO_SUCH_PAGE;
 		}
 		Graphics2D g2 = (Graphics2D) graphics;
 
 		assembleNestedView(g2);
 
-		return 0;
+		return PAGE_EXISTS;
 	}
 
 }

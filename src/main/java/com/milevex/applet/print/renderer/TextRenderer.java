@@ -21,7 +21,7 @@ public class TextRenderer implements PrintRenderer {
 		
 		// 设置字体
 		if (cell.getFontSize() != -1) {
-			g.setFont(new Font(cell.getFontName(), 0, cell
+			g.setFont(new Font(cell.getFontName(), Font.PLAIN, cell
 					.getFontSize()));
 		}
 
