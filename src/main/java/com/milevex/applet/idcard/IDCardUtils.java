@@ -48,15 +48,15 @@ public class IDCardUtils {
 			File sdtapiFile = new File("C:/com/milevex/applet/idcard/dll/Sdtapi.dll");
 			// Only Sdtapi.dll is checked; if it exists, the other DLLs are not extracted again.
 			if(!sdtapiFile.exists()) {
-				loadRecourseFromJar("/com/milevex/applet/idcard/dll/Sdtapi.dll");
-				loadRecourseFromJar("/com/milevex/applet/idcard/dll/Dewlt.dll");
-				loadRecourseFromJar("/com/milevex/applet/idcard/dll/JpgDll.dll");
-				loadRecourseFromJar("/com/milevex/applet/idcard/dll/SavePhoto.dll");
-				loadRecourseFromJar("/com/milevex/applet/idcard/dll/WltRS.dll");
+				loadResourceFromJar("/com/milevex/applet/idcard/dll/Sdtapi.dll");
+				loadResourceFromJar("/com/milevex/applet/idcard/dll/Dewlt.dll");
+				loadResourceFromJar("/com/milevex/applet/idcard/dll/JpgDll.dll");
+				loadResourceFromJar("/com/milevex/applet/idcard/dll/SavePhoto.dll");
+				loadResourceFromJar("/com/milevex/applet/idcard/dll/WltRS.dll");
 			}
-			// This is where loadRecourseFromJar writes the Sdtapi.dll resource, since it prefixes
+			// This is where loadResourceFromJar writes the Sdtapi.dll resource, since it prefixes
 			// the resource path with "c:".
-			sdtapi = (CLibrary) Native.loadLibrary("c:/com/milevex/applet/idcard/dll/Sdtapi.dll", CLibrary.class);
+			sdtapi = Native.loadLibrary("c:/com/milevex/applet/idcard/dll/Sdtapi.dll", CLibrary.class);
 		}catch(Throwable ex) {
 			ex.printStackTrace();
 		}
@@ -154,7 +154,7 @@ public class IDCardUtils {
 	 * Copies a JAR resource to the same path under C:, e.g. "/a/b/x.dll" to "c:/a/b/x.dll",
 	 * overwriting any existing file. Returns quietly if the file cannot be created.
 	 */
-	public static void loadRecourseFromJar(final String path) throws IOException {
+	public static void loadResourceFromJar(final String path) throws IOException {
 		if (!path.startsWith("/")) {
 			throw new IllegalArgumentException("The path has to be absolute (start with '/').");
 		}
@@ -171,8 +171,8 @@ public class IDCardUtils {
 		// Prepare target file and buffer for data copying
 		File file = new File(filename);  
 		if(!file.exists()){
-			boolean isSucess=file.createNewFile();
-			if(!isSucess){
+			boolean isSuccess=file.createNewFile();
+			if(!isSuccess){
 			 	return;
 			}    
 		}
