@@ -156,8 +156,8 @@ public class X25Barcode {
 		}
 	}
 
-	private int drawBar(Graphics g, int x, boolean digit, boolean isBar, int y, int height) {
-		int width = (digit ? times : 1) * xDimension;
+	private int drawBar(Graphics g, int x, boolean wide, boolean isBar, int y, int height) {
+		int width = (wide ? times : 1) * xDimension;
 		if (isBar) {
 			g.fillRect(x, y, width, height);
 		}

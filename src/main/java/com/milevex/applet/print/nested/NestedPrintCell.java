@@ -115,10 +115,10 @@ public class NestedPrintCell {
 	}
 
 	/**
-	 * This sets the tag, which NestedPrintable uses as its map key when the cell is added.
-	 * Changing it afterwards does not re-key that entry.
+	 * NestedPrintable uses the tag as its map key when the cell is added. Changing it afterwards
+	 * does not re-key that entry.
 	 */
-	public void setText(String tag) {
+	public void setTag(String tag) {
 		this.tag = tag;
 	}
 
