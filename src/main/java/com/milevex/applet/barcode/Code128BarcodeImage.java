@@ -59,11 +59,10 @@ public class Code128BarcodeImage {
 	
 	
 	private BufferedImage createBufferedImage() {
-		BufferedImage bufferedImage = null;
         // The image size is read back from bc after setSize rather than taken from width and
         // height.
         bc.setSize(width,height);
-        bufferedImage = new BufferedImage(bc.getSize().width, bc.getSize().height,
+        BufferedImage bufferedImage = new BufferedImage(bc.getSize().width, bc.getSize().height,
         		BufferedImage.TYPE_BYTE_INDEXED);
         Graphics imgTempGraphics = bufferedImage.createGraphics();           
         bc.paint(imgTempGraphics);

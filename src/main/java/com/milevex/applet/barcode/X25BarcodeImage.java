@@ -57,7 +57,7 @@ public class X25BarcodeImage {
 			}
 			tag= (tag==1) ? 0 : ((tag==0) ? 1 : tag);
 			for(int i=tag;i<charArray.length;i+=2){
-				number+=1*3*Character.getNumericValue(charArray[i]);
+				number+=3*Character.getNumericValue(charArray[i]);
 			}
 		}else{
 			tag = (charArray.length%2 == 0) ? 0 : 1;
@@ -66,7 +66,7 @@ public class X25BarcodeImage {
 			}
 			tag= (tag==1) ? 0 : ((tag==0) ? 1 : tag);
 			for(int i=tag;i<charArray.length;i+=2){
-				number+=1*3*Character.getNumericValue(charArray[i]);
+				number+=3*Character.getNumericValue(charArray[i]);
 			}
 		}
 		int checkDigit = 10-number%10;

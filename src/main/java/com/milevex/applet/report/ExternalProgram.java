@@ -34,8 +34,7 @@ public class ExternalProgram {
 	}
 	
 	public void run(File dataFile,boolean waitFor) throws FileNotFoundException, IOException,KeyNotFoundException {
-		String extension;
-		extension = ExtensionFileFilter.getExtension(dataFile);
+		String extension = ExtensionFileFilter.getExtension(dataFile);
 		// A file with no extension cannot select a command, so it is rejected before any lookup.
 		if (extension == null)
 			throw new KeyNotFoundException("\ufffd\u013c\ufffd)\u0579\ufffd\ufffd\u03aa\ufffd\ufffd");
